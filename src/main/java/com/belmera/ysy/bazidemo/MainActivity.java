@@ -614,8 +614,8 @@ public class MainActivity extends AppCompatActivity {
         txtRgSS.setText("日");
         txtSgSS.setText(dt.getyongshen(dt.hours));
 
-        // These three holders are reused for every branch. Any slot a call leaves unset keeps the
-        // stem from the previous branch.
+        // These three holders are reused for every branch. Each call sets all three, "" in the
+        // slots that the branch has no hidden stem for.
         RefObject canggan1 = new RefObject("");
         RefObject canggan2 = new RefObject("");
         RefObject canggan3 = new RefObject("");
@@ -891,9 +891,10 @@ public class MainActivity extends AppCompatActivity {
 
     private String rss = "";
     /**
-     * Sets rss to 四绝日 in months 2, 5, 8 and 11, or to 四离日 in months 3, 6, 9 and 12, when the birth
-     * day is one less than the day number in element 2 of GetJieQiOfMonth. In other months day
-     * stays 0, so rss is always cleared.
+     * Sets rss to 四绝日 in months 2, 5, 8 and 11 when the birth day is one less than the day of the
+     * month's 节 (立春, 立夏, 立秋, 立冬: element 2 of GetJieQiOfMonth), or to 四离日 in months 3, 6, 9 and
+     * 12 when it is one less than the day of the month's 中气 (春分, 夏至, 秋分, 冬至: element 5). In
+     * other months day stays 0, so rss is always cleared.
      */
     private void getrss(){
 
@@ -906,7 +907,7 @@ public class MainActivity extends AppCompatActivity {
             Titles = "四绝日";
         }else if(dt.intmonth == 3 || dt.intmonth == 6 || dt.intmonth == 9 || dt.intmonth == 12){
             String[] jq = dt.GetJieQiOfMonth(dt.intyear,dt.intmonth,true);
-            day = Integer.parseInt(jq[2]);
+            day = Integer.parseInt(jq[5]);
             Titles = "四离日";
         }
 

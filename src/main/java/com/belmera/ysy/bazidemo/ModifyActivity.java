@@ -145,14 +145,17 @@ public class ModifyActivity extends AppCompatActivity {
 				@Override
 				public void onItemSelected(AdapterView<?> adapterView, View view,
 										   int position, long id) {
-					// Changing country rebuilds the city list from the raw file and resets
-					// cityname to the first city. get(0) needs the country to have at least one
-					// city line.
+					// Changing country rebuilds the city list from the raw file. The city stays
+					// when the list holds it, as the stored city does once the form is laid out;
+					// else it becomes the first city, so get(0) needs the country to have at
+					// least one city line.
 					cityList = getCityByCountry(position);
 					countryname = countryList.get(position).toString();
 					city_adapter.clear();
 					city_adapter.addAll(cityList);
+					if (!cityList.contains(cityname))
 			        cityname = cityList.get(0).toString();
+					city.setSelection(cityList.indexOf(cityname));
 				}
 
 				@Override
@@ -234,7 +237,7 @@ public class ModifyActivity extends AppCompatActivity {
 	   	 	this.city.setSelection(cityPosition);
 	   	 	
 	   	 	// Checked state is set from the stored row before the listeners are registered. The
-	   	 	// listeners then track only later changes to dateType and run.
+	   	 	// listeners then track only later changes to sex, dateType and run.
 	   	 	setChecked(dateType,run);
 	   	 	setListenerRadio();
 	   	 	setListenerCheck();
@@ -244,9 +247,11 @@ public class ModifyActivity extends AppCompatActivity {
  
 		/**
 		 * dateType 0 checks radioGong and any other value checks radioNong. run 0 clears checkRun
-		 * and any other value checks it. Also puts the loaded name into the text field.
+		 * and any other value checks it. The loaded sex checks radioNv for 女 and radioNan
+		 * otherwise. Also puts the loaded name into the text field.
 		 */
 		private void setChecked(int dateType,int run) {  
+			if(sex.equals("女")) this.sex2.setChecked(true); else this.sex1.setChecked(true);
 
 			if(dateType==0){
 				this.dateType1.setChecked(true);

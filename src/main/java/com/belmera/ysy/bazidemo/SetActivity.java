@@ -32,8 +32,9 @@ public class SetActivity extends AppCompatActivity {
 		taiyang = (CheckBox) findViewById(R.id.checkTaiYang);
 		btnSave = (ImageButton) findViewById(R.id.btnSave);
  		
-		// Checked state is restored from the file before the listener is attached, so restoring
-		// does not go through taiyanghour.
+		// The listener is attached before the checked state is restored from the file, so a
+		// restored check also sets taiyanghour and saving again keeps the setting.
+		setListenerCheck();
 		setChecked();
         btnSave.setOnClickListener(new View.OnClickListener() {
  			public void onClick(View v) {
@@ -43,8 +44,6 @@ public class SetActivity extends AppCompatActivity {
                  startActivity(intent);  
 	         }
 	     });
-        
-   	 	setListenerCheck();
 	}
 	
 	private void setChecked() {  
