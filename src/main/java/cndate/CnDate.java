@@ -1,6 +1,7 @@
 package cndate;
 
 import com.nlf.calendar.EightChar;
+import com.nlf.calendar.JieQi;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import com.nlf.calendar.util.LunarUtil;
@@ -69,7 +70,7 @@ public class CnDate {
 
     public void GetYiMonthname() {
         months = bazi.getMonth();
-        YueJDay = Solar.fromYmd(intyear, intmonth, 28).getLunar().getPrevJie(false).getSolar().getDay();
+        YueJDay = Integer.parseInt(GetJieQiOfMonth(intyear, intmonth, false)[2]);
     }
 
     public void GetYiDayname() {
@@ -185,11 +186,11 @@ public class CnDate {
      */
     public String[] GetJieQiOfMonth(int year, int month, boolean withTime) {
         Lunar l = Solar.fromYmd(year, month, 28).getLunar();
-        Solar jie = l.getPrevJie(false).getSolar();
-        Solar qi = l.getPrevQi(false).getSolar();
-        return new String[]{l.getPrevJie(false).getName(), withTime ? jie.toYmdHms() : jie.toYmd(),
-                String.valueOf(jie.getDay()), l.getPrevQi(false).getName(),
-                withTime ? qi.toYmdHms() : qi.toYmd(), String.valueOf(qi.getDay())};
+        JieQi jie = l.getPrevJie(false), qi = l.getPrevQi(false);
+        Solar jieTime = jie.getSolar(), qiTime = qi.getSolar();
+        return new String[]{jie.getName(), withTime ? jieTime.toYmdHms() : jieTime.toYmd(),
+                String.valueOf(jieTime.getDay()), qi.getName(),
+                withTime ? qiTime.toYmdHms() : qiTime.toYmd(), String.valueOf(qiTime.getDay())};
     }
 
     /** A lunar date (leap month negative) to its Gregorian date; a date that doesn't exist leaves the holders. */
