@@ -203,7 +203,8 @@ public class ModifyActivity extends AppCompatActivity {
 	        // Without a "uid" extra this edits the row with _id 1.
 	        userId = getIntent().getIntExtra("uid",1);
 	        // This must run before the selections below and before setChecked. It fills
-	        // curYear..curMinute, the names, sex, dateType and run that they read.
+	        // curYear..curMinute, the names, sex, dateType and run that they read; for a 农历 row
+	        // the year, month, day and run are the lunar date's, as the form entered them.
 	        selectDataBase(userId); 
 	        
 	        btnUpdate.setOnClickListener(new View.OnClickListener() {
@@ -537,7 +538,8 @@ public class ModifyActivity extends AppCompatActivity {
 	/**
 	 * Loads the user row into the fields using this local connection, not the field db. If no row
 	 * matches, the fields keep their defaults. The loop leaves the values of the last matching
-	 * row.
+	 * row. A row with datetype 1 stores the Gregorian date; its date alone is turned back into the
+	 * lunar year, month and day, and run is set when that month is a leap month.
 	 */
 	private void selectDataBase(int userId)
 	{
@@ -565,6 +567,17 @@ public class ModifyActivity extends AppCompatActivity {
 
     	}
     	c.close();
+    	if(dateType==1)
+    	{
+    		cndate.intyear = curYear;
+    		cndate.intmonth = curMonth;
+    		cndate.intday = curDay;
+    		cndate.SetDate();
+    		curYear = cndate.nlyear;
+    		curMonth = Math.abs(cndate.nlmonth);
+    		curDay = cndate.nlday;
+    		run = cndate.nlmonth < 0 ? 1 : 0;
+    	}
 	}
 	private void updateDataBase(int userId,String username,int year,int month,int day,int hour,int minute,String sex,String countryname,String cityname,int dateType,int run){	
 		// Only the text fields are bound as ? parameters. The ints are concatenated, so they can

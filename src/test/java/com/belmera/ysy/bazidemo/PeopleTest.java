@@ -131,6 +131,28 @@ public class PeopleTest {
     }
 
     @Test
+    public void modifyLunarPersonShowsTheLunarDateAndKeepsIt() {
+        UserActivity list = Robolectric.buildActivity(UserActivity.class).setup().get();
+        // 2020 闰四月初一, entered by the lunar calendar, is stored as 2020-05-23; hour 24 stays on that day.
+        insert(list, "阿力", 2020, 5, 23, 24, 30, "男", "新疆", "乌鲁木齐");
+        SQLiteDatabase db = list.openOrCreateDatabase("baziuser.db", Activity.MODE_PRIVATE, null);
+        db.execSQL("UPDATE user SET datetype = 1, run = 1");
+        db.close();
+        list = Robolectric.buildActivity(UserActivity.class).setup().get();
+        contextMenu(list, 0, "修改");
+        ModifyActivity modify = next(list, ModifyActivity.class);
+        ShadowLooper.idleMainLooper();
+        assertTrue(((RadioButton) modify.findViewById(R.id.radioNong)).isChecked());
+        assertTrue(((CheckBox) modify.findViewById(R.id.checkRun)).isChecked());
+        assertEquals("2020/4/1", ((Spinner) modify.findViewById(R.id.year)).getSelectedItem() + "/"
+                + ((Spinner) modify.findViewById(R.id.month)).getSelectedItem() + "/"
+                + ((Spinner) modify.findViewById(R.id.day)).getSelectedItem());
+        ((EditText) modify.findViewById(R.id.editText1)).setText("阿力木");
+        modify.findViewById(R.id.imgBtnSave).performClick();
+        assertEquals("阿力木,2020,5,23,24,30,男,新疆,乌鲁木齐,1,1", onlyRow(modify));
+    }
+
+    @Test
     public void deletePersonLeavesTableAndList() {
         UserActivity list = Robolectric.buildActivity(UserActivity.class).setup().get();
         insert(list, "甲", 1990, 1, 1, 1, 1, "男", "北京", "北京");
