@@ -329,6 +329,7 @@ public class AddActivity extends AppCompatActivity {
         month.setSelection(server.monthIndex, true);
         day.setSelection(server.dayIndex, true);
         hour.setSelection(server.hourIndex, true);
+        minute.setSelection(server.minuteIndex, true);
     }
     protected void onForward(View forwardView) {
         name = et2.getText().toString();

@@ -159,10 +159,10 @@ public class BZServer {
 
         minuteList = new ArrayList<String>();
         int curRealMinute = cal.get(Calendar.MINUTE);
-        for (int i = 1; i < 61; i++) {
-            // Minute m maps to index m-1. Minute 0 matches no entry and leaves minuteIndex at 0.
+        for (int i = 0; i < 60; i++) {
+            // Minute m maps to index m.
             if(i == curRealMinute){
-                minuteIndex = i-1;
+                minuteIndex = i;
             }
             minuteList.add(Integer.toString(i));
         }

@@ -29,9 +29,9 @@ import java.util.List;
 public class MainActivity extends AppCompatActivity {
 
     /**
-     * Static and assigned from onCreate, so it holds the most recently created instance.
+     * Assigned from onCreate, so it holds this instance.
      */
-    private static Context Context = null;
+    private Context Context = null;
     TextView txtGongLi, txtNongLi,txtQiYun;
     TextView txtName,txtSex,
             txtInfo01,txtInfo02,txtTaiYuan,txtMingGua,txtNianKong,txtRiKong,
@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.bazipan);
 
-        // The static Context is assigned here; SunHour lookups in ViewBazi read it.
+        // The Context is assigned here; SunHour lookups in ViewBazi read it.
         Context = this;
         txtGongLi = (TextView) findViewById(R.id.txtGongLi);
         txtNongLi = (TextView) findViewById(R.id.txtNongLi);
@@ -500,7 +500,8 @@ public class MainActivity extends AppCompatActivity {
         }
     }
     /**
-     * Returns the first byte of the app-private file test.txt, or -1 when the file is empty.
+     * Returns the first byte of the app-private file test.txt, -1 when the file is empty, or 0
+     * when it does not exist.
      * ViewBazi turns on the solar-time conversion only when this is 1.
      */
     private int getTaiyanghour() {
@@ -510,10 +511,13 @@ public class MainActivity extends AppCompatActivity {
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
         }
+        if (infile == null)
+            return 0;
         DataInputStream din=new DataInputStream(infile);
         int result=0;
         try {
             result = din.read();
+            din.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -539,7 +543,7 @@ public class MainActivity extends AppCompatActivity {
 
             SunHour sunHour = new SunHour();
             try {
-                // Uses the static Context, which onCreate assigns before it calls ViewBazi; keep
+                // Uses the Context, which onCreate assigns before it calls ViewBazi; keep
                 // that order.
                 sunHour.FindCityJingDu(country,city,Context);
                 sunHour.CalcateSunHour(year, month, day, hour, min, 0, country, city, y1, month1, day1, h1, m1, s1);
@@ -1183,6 +1187,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         c.close();
+        db.close();
 
         return item;
     }

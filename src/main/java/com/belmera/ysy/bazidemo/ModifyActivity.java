@@ -210,8 +210,6 @@ public class ModifyActivity extends AppCompatActivity {
 	        btnUpdate.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 	            	onForward(userId);	 
-                    Intent intent = new Intent(ModifyActivity.this,UserActivity.class);  
-                    startActivity(intent);  
 	            }
 	        });
 	 	     
@@ -358,8 +356,8 @@ public class ModifyActivity extends AppCompatActivity {
 	
 	/**
 	 * Resets the form to defaults taken from a fresh BZServer. New adapters replace the old ones,
-	 * so spinner positions come from server.yearIndex, monthIndex, dayIndex and hourIndex rather
-	 * than the loaded row.
+	 * so spinner positions come from server.yearIndex, monthIndex, dayIndex, hourIndex and
+	 * minuteIndex rather than the loaded row.
 	 */
 	protected void onClearward(View forwardView){
     	server = new BZServer();
@@ -401,7 +399,7 @@ public class ModifyActivity extends AppCompatActivity {
          month.setSelection(server.monthIndex,true);
          day.setSelection(server.dayIndex,true);
          hour.setSelection(server.hourIndex,true);
-         
+         minute.setSelection(server.minuteIndex,true);
 	}
 	
 	/**
@@ -452,6 +450,7 @@ public class ModifyActivity extends AppCompatActivity {
 	    db = openOrCreateDatabase("baziuser.db", Context.MODE_PRIVATE, null);
 
 		updateDataBase(userId,name,curYear,curMonth,curDay,curHour,curMinute,sex,countryname,cityname,dateType,run);
+		db.close();
 		Intent intent = new Intent(this,UserActivity.class);  
      	startActivity(intent);
 	}
@@ -567,6 +566,7 @@ public class ModifyActivity extends AppCompatActivity {
 
     	}
     	c.close();
+    	db.close();
     	if(dateType==1)
     	{
     		cndate.intyear = curYear;

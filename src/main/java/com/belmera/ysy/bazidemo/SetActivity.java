@@ -100,6 +100,7 @@ public class SetActivity extends AppCompatActivity {
 	 		try
 	 		{
 	 			b = din.read();
+	 			din.close();
 	 		}
 	 		catch(IOException e)
 	 		{

@@ -168,6 +168,7 @@ public class UserActivity extends AppCompatActivity   {
             }
         }
         c.close();
+        db.close();
         return contacts;
     }
 
@@ -273,6 +274,8 @@ public class UserActivity extends AppCompatActivity   {
                 break;
 
         }
+        cursor.close();
+        db.close();
         return super.onContextItemSelected(item);
     }
 
@@ -464,6 +467,7 @@ public class UserActivity extends AppCompatActivity   {
                     "where type ='table' and name ='" + "user" + "'";
             Cursor cursor = db.rawQuery(sql, null);
             if(cursor.moveToNext()){int count = cursor.getInt(0);if (count > 0) {isExist = true;}}
+            cursor.close();
         }catch (Exception e){db.close();}
         db.close();
         return isExist;

@@ -2134,7 +2134,7 @@ public class sshelper {
                 lst.add("月德星");
             if (lstZi.indexOf("辛") >= 0)
                 lst.add("月德合");
-            if (lstZi.indexOf("己") >= 0)
+            if (lstZi.indexOf("巳") >= 0)
                 lst.add("天医星");
         }
         if (zi.equals("未")) {
@@ -2207,6 +2207,18 @@ public class sshelper {
             if (lstZi.indexOf("丁") >= 0)
                 lst.add("月德合");
             if (lstZi.indexOf("亥") >= 0)
+                lst.add("天医星");
+        }
+        if (zi.equals("丑")) {
+            if (lstZi.indexOf("庚") >= 0)
+                lst.add("天德星");
+            if (lstZi.indexOf("乙") >= 0)
+                lst.add("天德合");
+            if (lstZi.indexOf("庚") >= 0)
+                lst.add("月德星");
+            if (lstZi.indexOf("乙") >= 0)
+                lst.add("月德合");
+            if (lstZi.indexOf("子") >= 0)
                 lst.add("天医星");
         }
 
@@ -2402,7 +2414,7 @@ public class sshelper {
                 "庚申辛酉".indexOf(rizhu)>=0)
             lst.add("四废日");
         else if ("巳午未".indexOf(yuezhu.charAt(1))>=0 &&
-                "壬子辛丑".indexOf(rizhu)>=0)
+                "壬子癸亥".indexOf(rizhu)>=0)
             lst.add("四废日");
         else if ("申酉戌".indexOf(yuezhu.charAt(1))>=0 &&
                 "甲寅乙卯".indexOf(rizhu)>=0)

@@ -51,7 +51,8 @@ public class ChartTest {
 
     @Test
     public void uidWithoutRowShowsTheBuiltInChart() {
-        Robolectric.buildActivity(UserActivity.class).setup();
+        // Without a settings file the chart keeps the clock time.
+        Robolectric.buildActivity(UserActivity.class).setup().get().getFileStreamPath("test.txt").delete();
         MainActivity chart = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("uid", 42)).setup().get();
         assertEquals("求占人", text(chart, R.id.txtName));

@@ -123,11 +123,12 @@ public class PeopleTest {
         assertEquals("喀什", ((Spinner) modify.findViewById(R.id.city)).getSelectedItem());
         name.setText("李四娘");
         pick(modify, R.id.hour, "15");
+        pick(modify, R.id.minute, "0");
         modify.findViewById(R.id.imgBtnSave).performClick();
 
-        assertEquals("李四娘,1985,11,20,15,5,女,新疆,喀什,0,0", onlyRow(modify));
+        assertEquals("李四娘,1985,11,20,15,0,女,新疆,喀什,0,0", onlyRow(modify));
         app.newIntent(shadowOf(modify).getNextStartedActivity());
-        assertEquals("李四娘|女|1985年11月20日15时5分", row(list, 0));
+        assertEquals("李四娘|女|1985年11月20日15时0分", row(list, 0));
     }
 
     @Test

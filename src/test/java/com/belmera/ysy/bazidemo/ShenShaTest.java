@@ -24,4 +24,19 @@ public class ShenShaTest {
         // 流年 子 over every character of the chart, stems taken as their branches (甲 寅, 丙 巳, 庚 申).
         assertEquals("[丧门, 太岁, 小耗, 太岁, 丧门, 大耗, 白虎, 大耗]", ss.lstYuanJueSS.toString());
     }
+
+    @Test
+    public void monthBranchStarsAndFourWasteDayOfTheChart() {
+        // Month 午: 天医 is the branch 巳 (hour 丁巳), not the stem 己 (year 己卯); a summer month
+        // with day pillar 癸亥 is a 四废日.
+        sshelper ss = new sshelper(1999, 5, 10, 10, "己", "卯", "庚", "午", "癸", "亥", "丁", "巳", 0);
+        assertEquals("[]", ss.lstYueZiSS1.toString());
+        assertEquals("[天德星, 四废日]", ss.lstYueZiSS3.toString());
+        assertEquals("[天医星]", ss.lstYueZiSS4.toString());
+        // Month 丑: 天德 and 月德 庚, their 合 乙, 天医 子.
+        ss = new sshelper(1984, 12, 10, 18, "甲", "子", "丁", "丑", "庚", "辰", "乙", "酉", 0);
+        assertEquals("[天医星]", ss.lstYueZiSS1.toString());
+        assertEquals("[天德星, 月德星]", ss.lstYueZiSS3.toString());
+        assertEquals("[天德合, 月德合]", ss.lstYueZiSS4.toString());
+    }
 }
