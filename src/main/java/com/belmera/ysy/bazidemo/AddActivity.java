@@ -35,7 +35,7 @@ public class AddActivity extends AppCompatActivity {
      * Static handle set to the most recently created instance. getContext returns null until the
      * first onCreate has run.
      */
-    private static Context Context = null;
+    private static Context context = null;
     EditText et2; // 输入用户资料
     private Spinner country, city;//国家、地域
 
@@ -91,7 +91,7 @@ public class AddActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_add);
 
-        Context = this;
+        context = this;
                 server = new BZServer();
         user = server.getUser();
                 et2 = (EditText) findViewById(R.id.editText1);
@@ -206,7 +206,7 @@ public class AddActivity extends AppCompatActivity {
     }
 
     public static Context getContext(){
-        return Context;
+        return context;
     }
 
     private void setListenerCheck() {

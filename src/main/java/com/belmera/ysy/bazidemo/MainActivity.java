@@ -31,7 +31,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Assigned from onCreate, so it holds this instance.
      */
-    private Context Context = null;
+    private Context context = null;
     TextView txtGongLi, txtNongLi,txtQiYun;
     TextView txtName,txtSex,
             txtInfo01,txtInfo02,txtTaiYuan,txtMingGua,txtNianKong,txtRiKong,
@@ -95,8 +95,8 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.bazipan);
 
-        // The Context is assigned here; SunHour lookups in ViewBazi read it.
-        Context = this;
+        // The context is assigned here; SunHour lookups in ViewBazi read it.
+        context = this;
         txtGongLi = (TextView) findViewById(R.id.txtGongLi);
         txtNongLi = (TextView) findViewById(R.id.txtNongLi);
         txtName = (TextView) findViewById(R.id.txtName);
@@ -543,9 +543,9 @@ public class MainActivity extends AppCompatActivity {
 
             SunHour sunHour = new SunHour();
             try {
-                // Uses the Context, which onCreate assigns before it calls ViewBazi; keep
+                // Uses the context, which onCreate assigns before it calls ViewBazi; keep
                 // that order.
-                sunHour.FindCityJingDu(country,city,Context);
+                sunHour.FindCityJingDu(country,city,context);
                 sunHour.CalcateSunHour(year, month, day, hour, min, 0, country, city, y1, month1, day1, h1, m1, s1);
                 year = (Integer)y1.argValue;
                 month = (Integer)month1.argValue;

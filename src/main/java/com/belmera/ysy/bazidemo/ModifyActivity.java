@@ -35,7 +35,7 @@ public class ModifyActivity extends AppCompatActivity {
 	 * Static handle to the most recently created instance, set in onCreate. It is null until the
 	 * first onCreate.
 	 */
-	private static Context Context = null;
+	private static Context context = null;
 	 private RadioGroup sexGroup;
 	 private RadioGroup dateGroup;
 	 private RadioButton sex1;
@@ -97,7 +97,7 @@ public class ModifyActivity extends AppCompatActivity {
 	        super.onCreate(savedInstanceState);
 	        requestWindowFeature(getWindow().FEATURE_NO_TITLE);
 	        setContentView(R.layout.activity_add);
-	        Context = this;
+	        context = this;
 	        server = new BZServer();
 	        user = server.getUser();
 	        
@@ -275,7 +275,7 @@ public class ModifyActivity extends AppCompatActivity {
 			et2.setText(name);	
 		}	
 	    public static Context getContext() {
-			return Context;
+			return context;
 		}
 
 	    private void setListenerCheck()
