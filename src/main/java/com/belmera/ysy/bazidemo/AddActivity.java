@@ -149,7 +149,7 @@ public class AddActivity extends AppCompatActivity {
                 countryname = countryList.get(position).toString();
                 city_adapter.clear();
                 city_adapter.addAll(cityList);
-                cityname = (String) cityList.get(0).toString();
+                cityname = cityList.get(0);
             }
 
             @Override
@@ -163,7 +163,7 @@ public class AddActivity extends AppCompatActivity {
                                        int position, long id) {
                 // cityList is the list loaded by the last country selection, which matches
                 // city_adapter's contents.
-                cityname = (String) cityList.get(position).toString();
+                cityname = cityList.get(position);
             }
 
             @Override

@@ -534,12 +534,12 @@ public class MainActivity extends AppCompatActivity {
         // CalcateSunHour writes into the holders. Seconds go in as 0, and the seconds holder is
         // never read back.
         if(taiyanghou == 1){
-            RefObject y1 = new RefObject(2017);
-            RefObject month1 = new RefObject(10);
-            RefObject day1 = new RefObject(20);
-            RefObject h1 = new RefObject(10);
-            RefObject m1 = new RefObject(20);
-            RefObject s1 = new RefObject(20);
+            RefObject<Integer> y1 = new RefObject<Integer>(2017);
+            RefObject<Integer> month1 = new RefObject<Integer>(10);
+            RefObject<Integer> day1 = new RefObject<Integer>(20);
+            RefObject<Integer> h1 = new RefObject<Integer>(10);
+            RefObject<Integer> m1 = new RefObject<Integer>(20);
+            RefObject<Integer> s1 = new RefObject<Integer>(20);
 
             SunHour sunHour = new SunHour();
             try {
@@ -547,11 +547,11 @@ public class MainActivity extends AppCompatActivity {
                 // that order.
                 sunHour.FindCityJingDu(country,city,context);
                 sunHour.CalcateSunHour(year, month, day, hour, min, 0, country, city, y1, month1, day1, h1, m1, s1);
-                year = (Integer)y1.argValue;
-                month = (Integer)month1.argValue;
-                day =  (Integer)day1.argValue;
-                hour =  (Integer)h1.argValue;
-                min =  (Integer)m1.argValue;
+                year = y1.argValue;
+                month = month1.argValue;
+                day =  day1.argValue;
+                hour =  h1.argValue;
+                min =  m1.argValue;
 
             }catch (Exception e){
                 e.printStackTrace();
@@ -620,9 +620,9 @@ public class MainActivity extends AppCompatActivity {
 
         // These three holders are reused for every branch. Each call sets all three, "" in the
         // slots that the branch has no hidden stem for.
-        RefObject canggan1 = new RefObject("");
-        RefObject canggan2 = new RefObject("");
-        RefObject canggan3 = new RefObject("");
+        RefObject<String> canggan1 = new RefObject<String>("");
+        RefObject<String> canggan2 = new RefObject<String>("");
+        RefObject<String> canggan3 = new RefObject<String>("");
 
         dt.DhiZhiChangGanbyParam(dt.years.substring(1, 2), canggan1, canggan2, canggan3);
 
@@ -1029,9 +1029,9 @@ public class MainActivity extends AppCompatActivity {
         txtN9gInfo.setText(dt.getyongshen(txtN9g.getText().toString()));
         txtN0gInfo.setText(dt.getyongshen(txtN0g.getText().toString()));
 
-        RefObject canggan1 = new RefObject("");
-        RefObject canggan2 = new RefObject("");
-        RefObject canggan3 = new RefObject("");
+        RefObject<String> canggan1 = new RefObject<String>("");
+        RefObject<String> canggan2 = new RefObject<String>("");
+        RefObject<String> canggan3 = new RefObject<String>("");
 
 
 

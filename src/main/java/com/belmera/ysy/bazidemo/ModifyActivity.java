@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
@@ -95,7 +96,7 @@ public class ModifyActivity extends AppCompatActivity {
 	    @Override
 	    protected void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
-	        requestWindowFeature(getWindow().FEATURE_NO_TITLE);
+	        requestWindowFeature(Window.FEATURE_NO_TITLE);
 	        setContentView(R.layout.activity_add);
 	        context = this;
 	        server = new BZServer();
@@ -429,9 +430,9 @@ public class ModifyActivity extends AppCompatActivity {
 			curYear = Integer.parseInt(teYear);
 			curMonth = Integer.parseInt(teMonth);
 			curDay = Integer.parseInt(teDay);
-			RefObject gly = new RefObject(2017);
-			RefObject glm = new RefObject(2);
-			RefObject gld = new RefObject(14);
+			RefObject<Integer> gly = new RefObject<Integer>(2017);
+			RefObject<Integer> glm = new RefObject<Integer>(2);
+			RefObject<Integer> gld = new RefObject<Integer>(14);
 			if(run==1)
 			{
 				// A leap month is signalled to FindGLDay by a negative month; for example, month 4
@@ -441,9 +442,9 @@ public class ModifyActivity extends AppCompatActivity {
 			// Results are taken from argValue after the call. The seed values 2017, 2, 14 remain
 			// only if FindGLDay leaves a RefObject unassigned.
 			cndate.FindGLDay(curYear,curMonth,curDay,gly,glm,gld);
-			curYear = (int) gly.argValue;
-			curMonth = (int) glm.argValue;
-			curDay = (int) gld.argValue;
+			curYear = gly.argValue;
+			curMonth = glm.argValue;
+			curDay = gld.argValue;
 		}
 		
 	    // updateDataBase writes through this field, so the field must be opened before that call.
