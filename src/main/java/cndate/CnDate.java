@@ -34,8 +34,6 @@ public class CnDate {
     public boolean oldpaifa;
     /** The four pillars, two characters each (stem, branch). */
     public String years = "", months = "", days = "", hours = "";
-    /** The day of the month on which the 节 of the birth's Gregorian month falls. */
-    public int YueJDay;
     /** The lunar date; a leap month is negative. */
     public int nlyear, nlmonth, nlday;
     /** Years, months and days from birth to the next 节 (1) and back to the previous 节 (2). */
@@ -70,7 +68,6 @@ public class CnDate {
 
     public void GetYiMonthname() {
         months = bazi.getMonth();
-        YueJDay = Integer.parseInt(GetJieQiOfMonth(intyear, intmonth, false)[2]);
     }
 
     public void GetYiDayname() {

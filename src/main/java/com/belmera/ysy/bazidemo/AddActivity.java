@@ -333,8 +333,7 @@ public class AddActivity extends AppCompatActivity {
     }
     protected void onForward(View forwardView) {
         name = et2.getText().toString();
-        String teYear;
-        teYear = (String)year.getSelectedItem();
+        String teYear = (String)year.getSelectedItem();
         String teMonth = (String)month.getSelectedItem();
         String teDay = (String)day.getSelectedItem();
         String teHour = (String)hour.getSelectedItem();

@@ -580,7 +580,6 @@ public class MainActivity extends AppCompatActivity {
         dt.oldpaifa = true;
         dt.GetYiYearname();
         dt.GetYiMonthname();
-        int i = dt.YueJDay;
         dt.GetYiDayname();
         dt.GetYiHourname();
 
@@ -943,8 +942,7 @@ public class MainActivity extends AppCompatActivity {
         // (1994-3)%10=1, which is 甲; 1993 gives 0, which is 癸. The year must be at least 3, or the
         // index goes negative and substring throws.
         int yearidx = (iYear - 3) % 10;
-        String s1 = StrGan.substring( yearidx,yearidx + 1);// 甲乙丙丁戊己庚辛壬癸
-        return s1;
+        return StrGan.substring( yearidx,yearidx + 1);// 甲乙丙丁戊己庚辛壬癸
     }
 
     /**

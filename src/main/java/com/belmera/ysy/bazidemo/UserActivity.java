@@ -104,8 +104,7 @@ public class UserActivity extends AppCompatActivity   {
                 // arg2 is the list position. It is turned into the row _id by re-reading the table
                 // with the same query, so this relies on the list and the fresh read holding the
                 // same rows in the same order.
-                Map<String, Object> mapUserID = new HashMap<String, Object>();
-                mapUserID = getMapUserID();
+                Map<String, Object> mapUserID = getMapUserID();
                 int index = Integer.parseInt(String.valueOf(mapUserID.get(String.valueOf(arg2))));
 
                 Intent intent = new Intent(UserActivity.this, MainActivity.class);
@@ -179,8 +178,7 @@ public class UserActivity extends AppCompatActivity   {
         // Keys are positions as strings and values are _id numbers; for example "0" maps to the
         // first row's _id.
         Map<String, Object> userIDMap = new HashMap<String, Object>();
-        List<Contact> contacts = new ArrayList<Contact>();
-        contacts = readDataBase();
+        List<Contact> contacts = readDataBase();
 
         for (int i = 0; i < contacts.size(); i++) {
             Contact contact = contacts.get(i);
@@ -209,8 +207,7 @@ public class UserActivity extends AppCompatActivity   {
     //菜单功能
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        Map<String, Object> mapUserID = new HashMap<String, Object>();//list转哈希
-        mapUserID = getMapUserID();
+        Map<String, Object> mapUserID = getMapUserID();//list转哈希
 
 
         //数据库变量
@@ -359,9 +356,6 @@ public class UserActivity extends AppCompatActivity   {
             // For example, 1990, 5, 3, 8, 30 displays as 1990年5月3日8时30分, with no zero padding.
             vh.dateTV.setText(c.getYear() + "年" + c.getMonth() + "月" + c.getDay() + "日" + c.getHour() + "时" + c.getMinute() + "分");
 
-            int month = c.getMonth();
-            int time = c.getHour();
-            int min = c.getMinute();
 
 
 
