@@ -36,7 +36,7 @@ public class AddActivity extends AppCompatActivity {
      * first onCreate has run.
      */
     private static Context context = null;
-    EditText et2; // 输入用户资料
+    EditText etName; // 输入用户资料
     private Spinner country, city;//国家、地域
 
     private Spinner year, month, day, hour, minute;//年月日时的下拉列表控件
@@ -94,7 +94,7 @@ public class AddActivity extends AppCompatActivity {
         context = this;
                 server = new BZServer();
         user = server.getUser();
-                et2 = (EditText) findViewById(R.id.editText1);
+                etName = (EditText) findViewById(R.id.editText1);
 
                 year = (Spinner) findViewById(R.id.year);
                 month = (Spinner) findViewById(R.id.month);
@@ -115,7 +115,7 @@ public class AddActivity extends AppCompatActivity {
                 dateGroup = (RadioGroup)findViewById(R.id.dateGroup);
 
         // onForward reads the text again, so this value is replaced before anything is saved.
-        name = et2.getText().toString();
+        name = etName.getText().toString();
 
                 setListenerRadio();
                 setListenerCheck();
@@ -280,11 +280,11 @@ public class AddActivity extends AppCompatActivity {
     protected void onBackward(View backwardView) {
         finish();
     }
-    protected void onClearward(View forwardView) {
+    protected void onClearward(View clearView) {
         // A new BZServer captures the current time, so the lists and selections below reset to
         // now.
         server = new BZServer();
-        et2.setText("");
+        etName.setText("");
         dateType1.setChecked(true);
         sex1.setChecked(true);
         run1.setChecked(false);
@@ -332,7 +332,7 @@ public class AddActivity extends AppCompatActivity {
         minute.setSelection(server.minuteIndex, true);
     }
     protected void onForward(View forwardView) {
-        name = et2.getText().toString();
+        name = etName.getText().toString();
         String teYear = (String)year.getSelectedItem();
         String teMonth = (String)month.getSelectedItem();
         String teDay = (String)day.getSelectedItem();
@@ -369,10 +369,10 @@ public class AddActivity extends AppCompatActivity {
             curDay = gld.argValue;
         }
 
-        // saveBataBase writes through the db field, so it must run between this open and the close
+        // saveDataBase writes through the db field, so it must run between this open and the close
         // below.
         db= openOrCreateDatabase("baziuser.db", Context.MODE_PRIVATE, null);
-        saveBataBase(name, curYear, curMonth, curDay, curHour, curMinute, sex, countryname, cityname,dateType,run);
+        saveDataBase(name, curYear, curMonth, curDay, curHour, curMinute, sex, countryname, cityname,dateType,run);
         db.close();
 
         // This activity is not finished, so going back from UserActivity returns to the form.
@@ -442,7 +442,7 @@ public class AddActivity extends AppCompatActivity {
      * The placeholders are bound in array order, so the columns and the Object[] entries must stay
      * aligned one to one.
      */
-    private void saveBataBase(String name,int year,int month,int day,int hour,int minute,String sex,String countryname,String cityname,int dateType,int run){
+    private void saveDataBase(String name,int year,int month,int day,int hour,int minute,String sex,String countryname,String cityname,int dateType,int run){
         String sql = "INSERT INTO user (username, year,month,day,hour,minute,sex,country,city,datetype,run) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
         db.execSQL(sql, new Object[]{name, year, month, day, hour, minute, sex, countryname, cityname, dateType, run});
     }

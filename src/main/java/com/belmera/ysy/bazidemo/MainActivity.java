@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
         this.finish();
     }
 
-    protected void onMenu(View backwardView) {//点击菜单*的操作
+    protected void onMenu(View menuView) {//点击菜单*的操作
         Toast.makeText(this, "点Menu", Toast.LENGTH_SHORT).show();
     }
     TextView txtSS1,txtSS2,txtSS3,txtSS4,txtSS5,txtSS6,txtSS7,
@@ -529,11 +529,11 @@ public class MainActivity extends AppCompatActivity {
      * chart; name, country and city are used for display and for the solar-time lookup.
      */
     private void ViewBazi(int year,int month,int day,int hour,int min,int sex,String name,String country,String city) {
-        int taiyanghou = getTaiyanghour();
+        int taiyanghour = getTaiyanghour();
         // When enabled, the entered clock time is replaced by the date and time that
         // CalcateSunHour writes into the holders. Seconds go in as 0, and the seconds holder is
         // never read back.
-        if(taiyanghou == 1){
+        if(taiyanghour == 1){
             RefObject<Integer> y1 = new RefObject<Integer>(2017);
             RefObject<Integer> month1 = new RefObject<Integer>(10);
             RefObject<Integer> day1 = new RefObject<Integer>(20);

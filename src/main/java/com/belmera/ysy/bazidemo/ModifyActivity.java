@@ -60,7 +60,7 @@ public class ModifyActivity extends AppCompatActivity {
 	 private ArrayAdapter<String> minute_adapter;
 	 private ArrayAdapter<String> country_adapter;
 	 private ArrayAdapter<String> city_adapter;
-	 EditText et2;
+	 EditText etName;
 	 BZServer server;
 	 
 	 private ArrayList<String> yearList;
@@ -102,7 +102,7 @@ public class ModifyActivity extends AppCompatActivity {
 	        server = new BZServer();
 	        user = server.getUser();
 	        
-	  		et2 = (EditText) findViewById(R.id.editText1);
+	  		etName = (EditText) findViewById(R.id.editText1);
 
 	        year = (Spinner)findViewById(R.id.year);
 	        month = (Spinner)findViewById(R.id.month);
@@ -126,7 +126,7 @@ public class ModifyActivity extends AppCompatActivity {
 	        
 	        btnUpdate = (ImageButton)findViewById(R.id.imgBtnSave);
 
-	        name = et2.getText().toString();
+	        name = etName.getText().toString();
 	        yearList = server.getYearList();
 	        monthList = server.getMonthList();
 	        dayList = server.getDayList();
@@ -273,7 +273,7 @@ public class ModifyActivity extends AppCompatActivity {
 				this.run1.setChecked(true);
 			}
 
-			et2.setText(name);	
+			etName.setText(name);	
 		}	
 	    public static Context getContext() {
 			return context;
@@ -360,9 +360,9 @@ public class ModifyActivity extends AppCompatActivity {
 	 * so spinner positions come from server.yearIndex, monthIndex, dayIndex, hourIndex and
 	 * minuteIndex rather than the loaded row.
 	 */
-	protected void onClearward(View forwardView){
+	protected void onClearward(View clearView){
     	server = new BZServer();
- 		et2.setText("");
+ 		etName.setText("");
  		dateType1.setChecked(true);
  		sex1.setChecked(true);
  		run1.setChecked(false);
@@ -410,7 +410,7 @@ public class ModifyActivity extends AppCompatActivity {
 	 */
 	protected void onForward(int userId)
 	{
-		name = et2.getText().toString();
+		name = etName.getText().toString();
 		String teYear = (String)year.getSelectedItem();
 		String teMonth = (String)month.getSelectedItem();
 		String teDay = (String)day.getSelectedItem();
@@ -466,8 +466,8 @@ public class ModifyActivity extends AppCompatActivity {
 	    	ArrayList<String> list = new ArrayList<String>();
 	        try {  
 	            String encoding="UTF-8";  
-	            InputStream inputSream = this.getResources().openRawResource(R.raw.country);  
-	            InputStreamReader read = new InputStreamReader(  inputSream,encoding);
+	            InputStream inputStream = this.getResources().openRawResource(R.raw.country);  
+	            InputStreamReader read = new InputStreamReader(  inputStream,encoding);
                 BufferedReader bufferedReader = new BufferedReader(read);  
 	            String lineTxt = null;  
 	  
@@ -501,9 +501,9 @@ public class ModifyActivity extends AppCompatActivity {
 
 	        try {  
 	            String encoding="UTF-8";  
-	            InputStream inputSream = this.getResources().openRawResource(R.raw.country);  
+	            InputStream inputStream = this.getResources().openRawResource(R.raw.country);  
 	            InputStreamReader read = new InputStreamReader(  
-	            inputSream,encoding);//考虑到编码格式  
+	            inputStream,encoding);//考虑到编码格式  
 	                BufferedReader bufferedReader = new BufferedReader(read);  
 	                String lineTxt = null;  
 	  

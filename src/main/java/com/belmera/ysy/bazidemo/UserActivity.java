@@ -99,13 +99,13 @@ public class UserActivity extends AppCompatActivity   {
     public void setOnListViewListener() {
         lsv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
-                // arg2 is the list position. It is turned into the row _id by re-reading the table
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
+                // The list position is turned into the row _id by re-reading the table
                 // with the same query, so this relies on the list and the fresh read holding the
                 // same rows in the same order.
                 Map<String, Object> mapUserID = getMapUserID();
-                int index = Integer.parseInt(String.valueOf(mapUserID.get(String.valueOf(arg2))));
+                int index = Integer.parseInt(String.valueOf(mapUserID.get(String.valueOf(position))));
 
                 Intent intent = new Intent(UserActivity.this, MainActivity.class);
                 intent.putExtra("uid",index);
@@ -383,12 +383,12 @@ public class UserActivity extends AppCompatActivity   {
         }
 
         @Override
-        public int getPositionForSection(int arg0) {
+        public int getPositionForSection(int section) {
             return 0;
         }
 
         @Override
-        public int getSectionForPosition(int arg0) {
+        public int getSectionForPosition(int position) {
             return 0;
         }
     }
@@ -410,7 +410,7 @@ public class UserActivity extends AppCompatActivity   {
 
 
 
-    protected void onForward(View backwardView) {
+    protected void onForward(View forwardView) {
         Intent intent = new Intent(this, AddActivity.class);
         startActivity(intent);
     }//用于开始添加活动

@@ -258,11 +258,11 @@ public class sshelper {
 
         // 日干查大运流年
 
-        String tmp = dayun_gan + dayun_zi;
+        String dayun = dayun_gan + dayun_zi;
         // The 大运 and 流年 pillars are passed whole, both as the branch string and as the pillar
         // string. Branch checks still match only the branch character, because stems never equal
         // branches. For example, day stem 甲 with 大运 己未 adds 天乙贵人 and 天官贵人 through 未.
-        String tmp2 = liu_gan + liu_zi;
+        String liunian = liu_gan + liu_zi;
 
         // In this constructor only slot 1 (大运) and slot 2 (流年) are filled. The rg3 and rg4 lists
         // and all ng lists stay empty.
@@ -272,8 +272,8 @@ public class sshelper {
         lstGanSS_rg4.clear();
         lstYuanJueSS.clear();
 
-        GetGanSS(day_gan, tmp, tmp, lstGanSS_rg1);
-        GetGanSS(day_gan, tmp2, tmp2, lstGanSS_rg2);
+        GetGanSS(day_gan, dayun, dayun, lstGanSS_rg1);
+        GetGanSS(day_gan, liunian, liunian, lstGanSS_rg2);
 
         // 流年支查原局（天干先换成对应地支）
         GetNianZiSS12(liu_zi, GanToZi(year_gan), lstYuanJueSS);
@@ -291,16 +291,16 @@ public class sshelper {
         // 年支查大运、流年
 
         lstNianZiSS1.clear();
-        GetNianZiSS(year_zhi, tmp, lstNianZiSS1);
-        GetNianZiSS(year_zhi, tmp2, lstNianZiSS2);
+        GetNianZiSS(year_zhi, dayun, lstNianZiSS1);
+        GetNianZiSS(year_zhi, liunian, lstNianZiSS2);
 
         // 日支查大运、流年
 
         lstRiZiSS1.clear();
         // lstRiZiSS2 is never cleared here; it is empty at this point only because every new
         // instance starts with empty lists.
-        GetRiZiSS(day_zhi, tmp, lstRiZiSS1);
-        GetRiZiSS(day_zhi, tmp2, lstRiZiSS2);
+        GetRiZiSS(day_zhi, dayun, lstRiZiSS1);
+        GetRiZiSS(day_zhi, liunian, lstRiZiSS2);
 
         // 年支再按三合局查大运、流年
 
@@ -309,10 +309,10 @@ public class sshelper {
         // lstNianZiSS2. In each list the year-branch names come first and the three-harmony names
         // follow.
         lstNianZiSS2.clear();
-        GetNianZiSS(year_zhi, tmp, lstNianZiSS1);
-        GetRiZiSS(year_zhi, tmp, lstNianZiSS1);
-        GetNianZiSS(year_zhi, tmp2, lstNianZiSS2);
-        GetRiZiSS(year_zhi, tmp2, lstNianZiSS2);
+        GetNianZiSS(year_zhi, dayun, lstNianZiSS1);
+        GetRiZiSS(year_zhi, dayun, lstNianZiSS1);
+        GetNianZiSS(year_zhi, liunian, lstNianZiSS2);
+        GetRiZiSS(year_zhi, liunian, lstNianZiSS2);
 
 
     }
