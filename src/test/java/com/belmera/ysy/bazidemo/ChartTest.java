@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 and 6: a person's chart, and drilling down into a 大运 and a 流年. */
+/** A person's chart, and drilling down into a 大运 and a 流年. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartTest {
 

@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.Calendar;
 
-/** Jobs 1-4: the people list, adding, modifying and deleting a person. */
+/** The people list, adding, modifying and deleting a person. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTest {
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 8: the 神煞 that a 大运 and a 流年 bring to a chart. */
+/** The 神煞 that a 大运 and a 流年 bring to a chart. */
 public class ShenShaTest {
 
     @Test

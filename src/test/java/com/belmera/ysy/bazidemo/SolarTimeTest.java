@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.FileInputStream;
 
-/** Job 7: the true-solar-time setting and the chart that it changes. */
+/** The true-solar-time setting and the chart that it changes. */
 @RunWith(RobolectricTestRunner.class)
 public class SolarTimeTest {
 
