@@ -101,9 +101,8 @@ public class ChartTest {
         UserActivity list = Robolectric.buildActivity(UserActivity.class).setup().get();
         SQLiteDatabase db = list.openOrCreateDatabase("baziuser.db", Activity.MODE_PRIVATE, null);
         db.execSQL("DELETE FROM user");
-        db.execSQL("INSERT INTO user (username,year,month,day,hour,minute,sex,country,city,datetype,run)"
-                + " VALUES (?,?,?,?,?,?,?,?,?,0,0)", new Object[]{name, y, m, d, h, min, sex, "新疆", "喀什"});
         db.close();
+        PeopleTest.insert(list, name, y, m, d, h, min, sex, "新疆", "喀什");
         list = Robolectric.buildActivity(UserActivity.class).setup().get();
         ListView lv = list.findViewById(R.id.listView1);
         ShadowLooper.idleMainLooper();

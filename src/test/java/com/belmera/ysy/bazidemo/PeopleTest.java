@@ -181,7 +181,7 @@ public class PeopleTest {
         throw new AssertionError(item + " not in the menu");
     }
 
-    private static void insert(Activity a, String name, int y, int m, int d, int h, int min, String sex,
+    static void insert(Activity a, String name, int y, int m, int d, int h, int min, String sex,
                                String country, String city) {
         SQLiteDatabase db = a.openOrCreateDatabase("baziuser.db", Activity.MODE_PRIVATE, null);
         db.execSQL("INSERT INTO user (username,year,month,day,hour,minute,sex,country,city,datetype,run)"

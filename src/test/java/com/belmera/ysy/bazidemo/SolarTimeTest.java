@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.CheckBox;
 
 import org.junit.Test;
@@ -59,10 +58,7 @@ public class SolarTimeTest {
         ((CheckBox) set.findViewById(R.id.checkTaiYang)).setChecked(true);
         set.findViewById(R.id.btnSave).performClick();
         UserActivity list = Robolectric.buildActivity(UserActivity.class).setup().get();
-        SQLiteDatabase db = list.openOrCreateDatabase("baziuser.db", Activity.MODE_PRIVATE, null);
-        db.execSQL("INSERT INTO user (username,year,month,day,hour,minute,sex,country,city,datetype,run)"
-                + " VALUES (?,2000,6,15,12,0,?,?,?,0,0)", new Object[]{"小明", "男", "新疆", "火星"});
-        db.close();
+        PeopleTest.insert(list, "小明", 2000, 6, 15, 12, 0, "男", "新疆", "火星");
         MainActivity chart = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("uid", 1)).setup().get();
         assertEquals("阳历：2000年  6月 15日 12时 0分", text(chart, R.id.txtGongLi));
